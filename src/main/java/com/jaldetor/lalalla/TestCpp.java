@@ -39,6 +39,7 @@ public class TestCpp extends Cocos2dxActivity{
     protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
 		AnalysisManager.initApp();
+		Thread.setDefaultUncaughtExceptionHandler(new CustomExceptionHandler());
 		DeviceUnits.setArrId(0);
 		// Set before the handler and payment callbacks exist, because both reach the activity only
 		// through this static field.
@@ -64,7 +65,7 @@ public class TestCpp extends Cocos2dxActivity{
 								// A failure or cancel only ends the game for item ids 16 and 20;
 								// for other items it is ignored.
 								if(active.itemid==16||active.itemid==20){
-									new NativeSinfo().endgame("");
+									new NativeSinfo().endGame("");
 								}
 							}
 							});

@@ -243,11 +243,10 @@ public class DeviceUnits {
 	{
 		try {
 			String packagenames = packagename;
-			// This test compares references, not content.
-			if(packagename.trim() == ""){
+			if(packagename.trim().isEmpty()){
 				packagenames = Cocos2dxActivity._SINS.getPackageName();
 			}
-			Uri uri = Uri.parse("market://details?id="+"");
+			Uri uri = Uri.parse("market://details?id="+packagenames);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			Cocos2dxActivity._SINS.startActivity(intent);
