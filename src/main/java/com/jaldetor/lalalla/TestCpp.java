@@ -24,7 +24,7 @@ import org.cocos2dx.plugins.NativeSinfo;
 
 public class TestCpp extends Cocos2dxActivity{
 	public static TestCpp active=null;
-	public Handler hander=null;
+	public Handler handler=null;
 	public int itemid=0;
 	public String itemidstr="";
 	private boolean isNextTrue=false;
@@ -45,7 +45,7 @@ public class TestCpp extends Cocos2dxActivity{
 		// through this static field.
 		active= this;
 		// message 0: payment succeeded; message 1: payment failed or cancelled
-		hander=new Handler(){
+		handler=new Handler(){
 	        @Override
 	        public void handleMessage(Message msg) {
 	            super.handleMessage(msg);
@@ -106,20 +106,20 @@ public class TestCpp extends Cocos2dxActivity{
 	            @Override
 	            public void paySuccess(Map params) {
 	            	 // Callbacks only post a message, so all engine work runs through the handler.
-	            	 active.hander.sendEmptyMessage(0);
+	            	 active.handler.sendEmptyMessage(0);
 	                Log.e("pay show","paySuccess");
 	            }
 	           
 	            @Override
 	            public void payFailed(Map params, int errorInt) {
 	            	Log.e("pay show", "payFailed");
-	            	active.hander.sendEmptyMessage(1);
+	            	active.handler.sendEmptyMessage(1);
 	            }
 	            
 	            @Override
 	            public void payCancel(Map params) {
 	              Log.e("pay show", "payCancel");
-	            	active.hander.sendEmptyMessage(1);
+	            	active.handler.sendEmptyMessage(1);
 	            }
 	        });
 		}
@@ -153,26 +153,26 @@ public class TestCpp extends Cocos2dxActivity{
 			  Log.e("dsfdsfdsfdsf.........", "show pay");
 			  HashMap<String, String> payParams = new HashMap<String, String>();
 		       	payParams.put("toolsAlias", itemidstr);
-		       	 String tiemname="";
+		       	 String itemName="";
 		       	 // An alias not listed still pays, with an empty description.
 		       	 if(itemcont.equals("5105197")){
-		       		 tiemname="金币小份";
+		       		 itemName="金币小份";
 		       	 }else if(itemcont.equals("5105198")){
-		       		 tiemname="金币中份";
+		       		 itemName="金币中份";
 		       	 }else if(itemcont.equals("5105199")){
-		       		 tiemname="金币大份";
+		       		 itemName="金币大份";
 		       	 }else if(itemcont.equals("5105200")){
-		       		 tiemname="宠物暗黑精灵";
+		       		 itemName="宠物暗黑精灵";
 		       	 }else if(itemcont.equals("5105201")){
-		       		 tiemname="角色百变萝莉";
+		       		 itemName="角色百变萝莉";
 		       	 }else if(itemcont.equals("5105202")){
-		       		 tiemname="角色黛拉女王";
+		       		 itemName="角色黛拉女王";
 		       	 }else if(itemcont.equals("5105203")){
-		       		 tiemname="初次复活";
+		       		 itemName="初次复活";
 		       	 }else if(itemcont.equals("5105204")){
-		       		 tiemname="2次复活";
+		       		 itemName="2次复活";
 		       	 }
-		       	payParams.put("toolsDesc", tiemname);
+		       	payParams.put("toolsDesc", itemName);
 		        active.Pay(payParams);
 		}
 		
