@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Build;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.jaldetor.lalalla.TestCpp;
@@ -87,22 +86,18 @@ public class DeviceUnits {
 	
 	public static void getPhoneName(String in)
 	{
-		TelephonyManager tm = (TelephonyManager) Cocos2dxActivity._SINS.getSystemService(Context.TELEPHONY_SERVICE);
-        String mtype = Build.MODEL; 
-        String brand = Build.BRAND;
+        String phonename = Build.MODEL;
         
-        String phonename = mtype;
-        
-        String[] strarr = {"Acer","Coolpad","Haier","Hitachi","ZTE","SONY","SonyERSSION","SAMSUNG","Philips","LENOVO","Motorola","Ericsson","Millet"};
-        String[] cn = {"宏基","酷派","海尔","日立","中兴","索尼","索爱","三星","飞利浦","联想","摩托罗拉","爱立信","小米"};
+        String[] brands = {"Acer","Coolpad","Haier","Hitachi","ZTE","SONY","SonyERSSION","SAMSUNG","Philips","LENOVO","Motorola","Ericsson","Millet"};
+        String[] chineseBrands = {"宏基","酷派","海尔","日立","中兴","索尼","索爱","三星","飞利浦","联想","摩托罗拉","爱立信","小米"};
         // replace only the first matching brand with its Chinese name
-        for(int i=0;i<strarr.length;i++){
+        for(int i=0;i<brands.length;i++){
             // Matching is case-sensitive, and the array order decides which brand is replaced when
             // more than one matches.
-            if(phonename.contains(strarr[i])){
+            if(phonename.contains(brands[i])){
 
-            	phonename=phonename.replace(strarr[i], cn[i]);
-            	i=strarr.length;
+            	phonename=phonename.replace(brands[i], chineseBrands[i]);
+            	i=brands.length;
             }
          }
         
@@ -284,11 +279,11 @@ public class DeviceUnits {
 	
     private static String paykeyval = "";
     
-	public static void opAppWidthPrame(String packespath5,String prame) {
+	public static void opAppWidthPrame(String packageName,String param) {
 		try {
             // With no launch intent for the package, the lookup yields null. startActivity then
             // throws, and the catch swallows it.
-            Intent intent = Cocos2dxActivity._SINS.getPackageManager().getLaunchIntentForPackage(packespath5);
+            Intent intent = Cocos2dxActivity._SINS.getPackageManager().getLaunchIntentForPackage(packageName);
 			Cocos2dxActivity._SINS.startActivity(intent);				
 		} catch (Exception e) {
 			
@@ -304,66 +299,65 @@ public class DeviceUnits {
 		
 		// Each row holds the pay ids for one arrid. With a single row, arrid must stay 0, or the
 		// lookups below throw ArrayIndexOutOfBoundsException.
-		String[][] strarr = {{"5105197","5105198","5105199","5105200","5105201","5105202","5105203","5105204","16"}};
+		String[][] payIds = {{"5105197","5105198","5105199","5105200","5105201","5105202","5105203","5105204","16"}};
 		String payid = "" ;
-		String umenkey = "";
+		String eventId = "";
 		if(val.equals("17")){
-			payid = strarr[arrid][0];
-			umenkey = "get_libao_succes";
+			payid = payIds[arrid][0];
+			eventId = "get_libao_succes";
 		}else if(val.equals("18")){
-			payid = strarr[arrid][1];
-			umenkey = "get_hero1_succes";
+			payid = payIds[arrid][1];
+			eventId = "get_hero1_succes";
 		}else if(val.equals("19")){
-			payid = strarr[arrid][2];
-			umenkey = "get_hero2_succes";
+			payid = payIds[arrid][2];
+			eventId = "get_hero2_succes";
 		}else if(val.equals("14")){
-			payid = strarr[arrid][3];
-			umenkey = "get_hero3_succes";
+			payid = payIds[arrid][3];
+			eventId = "get_hero3_succes";
 		}else if(val.equals("10")){
-			payid = strarr[arrid][4];
-			umenkey = "get_pet1_succes";
+			payid = payIds[arrid][4];
+			eventId = "get_pet1_succes";
 		}else if(val.equals("11")){
-			payid = strarr[arrid][5];
-			umenkey = "get_pet2_succes";
+			payid = payIds[arrid][5];
+			eventId = "get_pet2_succes";
 		}else if(val.equals("16")){
-			payid = strarr[arrid][6];
-			umenkey = "get_pet3_succes";
+			payid = payIds[arrid][6];
+			eventId = "get_pet3_succes";
 		}else if(val.equals("20")){
-			payid = strarr[arrid][7];
-			umenkey = "get_jiasu_succes";
+			payid = payIds[arrid][7];
+			eventId = "get_jiasu_succes";
 		}else{
 			// Any key not listed above must be numeric. Otherwise parseInt throws
 			// NumberFormatException to the caller, and nothing is logged or charged.
-			int i = Integer.parseInt(val);
-			TestCpp.active.itemid = i;
+			TestCpp.active.itemid = Integer.parseInt(val);
 			return;
 		}
 
 
-		AnalysisManager.JNIOnEvent(umenkey, "");
+		AnalysisManager.JNIOnEvent(eventId, "");
 		
 		Cocos2dxActivity._SINS.payItem(val,payid);
 	}
 	
 	public static void paySuccess() {
 		String val = paykeyval;
-		String umenkey = "";
+		String eventId = "";
 		// This test runs first, so every key ending in 0, such as "10" or "20", takes the vip
-		// branch. Unmatched keys leave umenkey empty but still log and notify.
+		// branch. Unmatched keys leave eventId empty but still log and notify.
 		if(val.endsWith("0")){
-			umenkey = "get_vip_success";
+			eventId = "get_vip_success";
 		}else if(val.equals("1")){
-			umenkey = "get_xinshoulibao_success";
+			eventId = "get_xinshoulibao_success";
 		}else if(val.equals("2")){
-			umenkey = "get_yinbidafangsong_success";
+			eventId = "get_yinbidafangsong_success";
 		}else if(val.equals("3")){
-			umenkey = "get_2kyinbi_success";
+			eventId = "get_2kyinbi_success";
 		}else if(val.equals("4")){
-			umenkey = "get_5kyinbi_success";
+			eventId = "get_5kyinbi_success";
 		}else if(val.equals("5")){
-			umenkey = "get_12kyinbi_success";
+			eventId = "get_12kyinbi_success";
 		}
-		AnalysisManager.JNIOnEvent(umenkey, "");
+		AnalysisManager.JNIOnEvent(eventId, "");
 	    new NativeSinfo().paySucces(paykeyval);
 	}
 
